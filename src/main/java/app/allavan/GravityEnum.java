@@ -1,0 +1,7 @@
+package app.allavan;
+
+public enum GravityEnum {
+  START,
+  CENTER,
+  END
+}

@@ -1,0 +1,6 @@
+package app.allavan;
+
+public enum Theme {
+  LIGHT,
+  DARK
+}
