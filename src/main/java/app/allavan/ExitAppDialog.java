@@ -10,6 +10,8 @@ import app.homeads.R;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -94,7 +96,7 @@ public class ExitAppDialog {
     }
 
     private void loadData() {
-        String url = "http://www.adhost.example/utilityapps/phototovideomaker/ads/exitdialog/exit.json";
+        String url = Constant.EXIT_APPS;
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, new AsyncHttpResponseHandler() {
             @Override

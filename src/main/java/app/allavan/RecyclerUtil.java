@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public class RecyclerUtil {
   public static boolean canRecyclerViewScroll(View view) {
     final RecyclerView rv = (RecyclerView) view;
