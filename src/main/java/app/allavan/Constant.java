@@ -4,7 +4,7 @@ class Constant  {
 
     public static String AD_MAIN ="http://www.adhost.example/aghorifun/homeads/homeads.xml";
 
-    public static String EXIT_APPS = "http://www.adhost.example/utilityapps/phototovideomaker/ads/exitdialog/exit.json";
+    public static String EXIT_APPS = "https://www.adhost.example/utilityapps/phototovideomaker/ads/exitdialog/exit.json";
 
      public static final String INTERTITIAL = "zzzzca-app-pub-3940256099942544/1033173712";
 
