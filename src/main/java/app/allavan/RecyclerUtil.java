@@ -12,18 +12,18 @@ public class RecyclerUtil {
     final RecyclerView rv = (RecyclerView) view;
     final RecyclerView.LayoutManager lm = rv.getLayoutManager();
     final int childCount = rv.getAdapter().getItemCount();
-    int firstVisibleItem = 0;
+    int lastVisibleItem = 0;
 
     if (lm instanceof LinearLayoutManager)
-      firstVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
+      lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
     else if (lm instanceof GridLayoutManager)
-      firstVisibleItem = ((GridLayoutManager) lm).findLastVisibleItemPosition();
+      lastVisibleItem = ((GridLayoutManager) lm).findLastVisibleItemPosition();
     else {
       throw new MaterialDialog.NotImplementedException("Material Dialogs currently only supports LinearLayoutManager and GridLayoutManager. Please report any new layout managers.");
     }
 
-    if (firstVisibleItem != RecyclerView.NO_POSITION) {
-      boolean isAtBottom = firstVisibleItem == childCount -1;
+    if (lastVisibleItem != RecyclerView.NO_POSITION) {
+      boolean isAtBottom = lastVisibleItem == childCount -1;
       if (isAtBottom) {
         int bottomMostView = rv.getChildAt(rv.getChildCount() - 1).getBottom();
         int availableHeight = rv.getHeight() - rv.getPaddingBottom();
