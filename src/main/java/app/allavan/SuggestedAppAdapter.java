@@ -34,7 +34,7 @@ public class SuggestedAppAdapter extends PagerAdapter
     @Override
     public boolean isViewFromObject(View view, Object object)
     {
-        return view == ((View)object);
+        return view == object;
     }
 
     @Override
