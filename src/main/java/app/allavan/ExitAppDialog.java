@@ -96,9 +96,8 @@ public class ExitAppDialog {
     }
 
     private void loadData() {
-        String url = Constant.EXIT_APPS;
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get(url, new AsyncHttpResponseHandler() {
+        client.get(Constant.EXIT_APPS, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 SuggestedAppModel item;
